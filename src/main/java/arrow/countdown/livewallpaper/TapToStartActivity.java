@@ -63,7 +63,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 public class TapToStartActivity extends Activity implements NativeAdsManager.Listener{
 
-    public static final String HOST_URL = "http://api.sample-host.example/service/";
+    public static final String HOST_URL = System.getProperty("countdown.host_url", "http://api.sample-host.example/service/");
     public static final String ACTION_CLOSE = "ACTION_CLOSE";
 
     public static final String TAG = "Start_Activity";
