@@ -432,7 +432,6 @@ public class TapToStartActivity extends Activity implements NativeAdsManager.Lis
         {
 
             super.onPostExecute(result);
-            showAd();
         }
     }
 
@@ -451,8 +450,8 @@ public class TapToStartActivity extends Activity implements NativeAdsManager.Lis
             Log.i("Response : ", "" + result);
 
             JSONObject object = new JSONObject(result);
-            success = object.getInt("success");
-            if (success == 1) {
+            int successExit = object.getInt("success");
+            if (successExit == 1) {
                 JSONArray Val = object.getJSONArray("data");
                 for (int j = 0; j < Val.length(); j++) {
                     JSONObject obj1 = Val.getJSONObject(j);
@@ -649,7 +648,6 @@ public class TapToStartActivity extends Activity implements NativeAdsManager.Lis
 
 
         ActivityCompat.requestPermissions(activity, new String[]{READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE_READ);
-        ActivityCompat.requestPermissions(activity, new String[]{WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
     }
 
     @Override
@@ -670,6 +668,7 @@ public class TapToStartActivity extends Activity implements NativeAdsManager.Lis
                 } else {
                     Toast.makeText(context, "Permission Denied, You cannot access Read External Storage.", Toast.LENGTH_SHORT).show();
                 }
+                ActivityCompat.requestPermissions(activity, new String[]{WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
                 break;
         }
     }

@@ -3,16 +3,19 @@ package arrow.countdown.livewallpaper;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import adserver.AdServer;
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TapToStartActivityTest {
@@ -58,14 +62,25 @@ public class TapToStartActivityTest {
     }
 
     @Test
-    public void launchShowsButtonLinkAdStripRateDialogAndAsksForStorage() {
+    public void launchShowsButtonLinkAdStripAndRateDialog() {
         TapToStartActivity activity = launch();
         assertEquals("Tap to Start", ((Button) activity.findViewById(R.id.btntaptostart)).getText().toString());
         assertEquals("Privacy Policy", ((TextView) activity.findViewById(R.id.txt_privacyPolicy)).getText().toString());
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.hscrollContainer)).getChildCount());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertTrue(shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]
-                .equals(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+    }
+
+    @Test
+    public void storageIsAskedForReadThenWriteOneRequestAtATime() {
+        TapToStartActivity activity = launch();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED}));
+        assertEquals("Permission Granted, Now you can access Read External Storage.", ShadowToast.getTextOfLatestToast());
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
@@ -106,7 +121,9 @@ public class TapToStartActivityTest {
 
     @Test
     public void gridShowsTheAdServersApps() {
-        RecyclerView grid = (RecyclerView) launch().findViewById(R.id.ad_recycle_view);
+        TapToStartActivity activity = launch();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.adView)).getChildCount());
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.ad_recycle_view);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals("Star Clock", ((TextView) grid.getChildAt(0).findViewById(R.id.appname)).getText().toString());
     }
