@@ -158,12 +158,12 @@ public class TapToStartActivity extends Activity implements NativeAdsManager.Lis
         registerReceiver(firstReceiver, filter);
 
         if (!checkNewInstall()) {
-            new TapToStartActivity.UpdateDownloadCounter().execute();
+            new UpdateDownloadCounter().execute();
         }
 
-        new TapToStartActivity.AdDataFetch().execute();
+        new AdDataFetch().execute();
 
-        new TapToStartActivity.AdDataExitFetch().execute();
+        new AdDataExitFetch().execute();
         AppRater.rateNow(mContext);
 
     }
@@ -405,9 +405,7 @@ public class TapToStartActivity extends Activity implements NativeAdsManager.Lis
                 }
             }
         } catch (ClientProtocolException e) {
-            ;
         } catch (IOException | JSONException e) {
-            ;
         }
     }
 
@@ -469,9 +467,7 @@ public class TapToStartActivity extends Activity implements NativeAdsManager.Lis
                 }
             }
         } catch (ClientProtocolException e) {
-            ;
         } catch (IOException | JSONException e) {
-            ;
         }
     }
 
@@ -516,9 +512,7 @@ public class TapToStartActivity extends Activity implements NativeAdsManager.Lis
 
 
         } catch (ClientProtocolException e) {
-            ;
         } catch (IOException e) {
-            ;
         }
     }
 
@@ -559,9 +553,7 @@ public class TapToStartActivity extends Activity implements NativeAdsManager.Lis
             Log.i("Response : ", "" + result);
 
         } catch (ClientProtocolException e) {
-            ;
         } catch (IOException e) {
-            ;
         }
     }
 
