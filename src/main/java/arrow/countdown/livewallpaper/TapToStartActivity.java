@@ -102,8 +102,8 @@ public class TapToStartActivity extends Activity implements NativeAdsManager.Lis
         manager.loadAds();
 
         txt_privacyPolicy = (TextView) findViewById(R.id.txt_privacyPolicy);
-        Spanned Text = Html.fromHtml("<a href='http://policy.sample-host.example/privacy.html'>Privacy Policy</a>");
-        txt_privacyPolicy.setText(Text);
+        Spanned privacyPolicyLink = Html.fromHtml("<a href='http://policy.sample-host.example/privacy.html'>Privacy Policy</a>");
+        txt_privacyPolicy.setText(privacyPolicyLink);
         txt_privacyPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -239,9 +239,9 @@ public class TapToStartActivity extends Activity implements NativeAdsManager.Lis
             ad_recycle_view = (RecyclerView) view.findViewById(R.id.ad_recycle_view);
             ad_recycle_view.setHasFixedSize(true);
             ad_recycle_view.setLayoutFrozen(true);
-            GridLayoutManager llm = new GridLayoutManager(this, 4);
-            llm.setOrientation(GridLayoutManager.VERTICAL);
-            ad_recycle_view.setLayoutManager(llm);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
+            gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+            ad_recycle_view.setLayoutManager(gridLayoutManager);
             AdViewAdapter adViewAdapter = new AdViewAdapter(mContext, arrAdData);
             ad_recycle_view.setAdapter(adViewAdapter);
             ItemClickSupport.addTo(ad_recycle_view).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
@@ -390,12 +390,12 @@ public class TapToStartActivity extends Activity implements NativeAdsManager.Lis
             JSONObject object = new JSONObject(result);
             success = object.getInt("success");
             if (success == 1) {
-                JSONArray Val = object.getJSONArray("data");
-                for (int j = 0; j < Val.length(); j++) {
-                    JSONObject obj1 = Val.getJSONObject(j);
-                    String app_name = obj1.getString("app_name");
-                    String package_name = obj1.getString("package_name");
-                    String app_icon = obj1.getString("app_icon");
+                JSONArray apps = object.getJSONArray("data");
+                for (int j = 0; j < apps.length(); j++) {
+                    JSONObject app = apps.getJSONObject(j);
+                    String app_name = app.getString("app_name");
+                    String package_name = app.getString("package_name");
+                    String app_icon = app.getString("app_icon");
                     AdData adData = new AdData();
                     adData.setApp_name(app_name);
                     adData.setPackage_name(package_name);
@@ -450,13 +450,13 @@ public class TapToStartActivity extends Activity implements NativeAdsManager.Lis
             JSONObject object = new JSONObject(result);
             int successExit = object.getInt("success");
             if (successExit == 1) {
-                JSONArray Val = object.getJSONArray("data");
-                for (int j = 0; j < Val.length(); j++) {
-                    JSONObject obj1 = Val.getJSONObject(j);
-                    String app_name = obj1.getString("app_name");
-                    String app_desc = obj1.getString("app_desc");
-                    String package_name = obj1.getString("package_name");
-                    String app_icon = obj1.getString("app_icon");
+                JSONArray apps = object.getJSONArray("data");
+                for (int j = 0; j < apps.length(); j++) {
+                    JSONObject app = apps.getJSONObject(j);
+                    String app_name = app.getString("app_name");
+                    String app_desc = app.getString("app_desc");
+                    String package_name = app.getString("package_name");
+                    String app_icon = app.getString("app_icon");
                     AdData adData = new AdData();
                     adData.setApp_name(app_name);
                     adData.setApp_desc(app_desc);
@@ -559,13 +559,13 @@ public class TapToStartActivity extends Activity implements NativeAdsManager.Lis
 
 
     private void gotoAppStore(String title, final String packagename) {
-        AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 mContext);
 
-        alertDialogBuilder2.setTitle(title);
-        alertDialogBuilder2.setCancelable(false);
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setCancelable(false);
 
-        alertDialogBuilder2
+        alertDialogBuilder
                 .setMessage("Are you sure you want to open " + title + " in Play Store?")
                 .setCancelable(false)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -576,7 +576,7 @@ public class TapToStartActivity extends Activity implements NativeAdsManager.Lis
 
                         try {
                             mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+packagename)));
-                        } catch (ActivityNotFoundException anfe2) {
+                        } catch (ActivityNotFoundException anfe) {
                             mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+packagename)));
                         }
 
@@ -588,8 +588,8 @@ public class TapToStartActivity extends Activity implements NativeAdsManager.Lis
                     }
                 });
 
-        AlertDialog alertDialog2 = alertDialogBuilder2.create();
-        alertDialog2.show();
+        AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.show();
     }
 
     @Override
