@@ -117,7 +117,7 @@ public class TapToStartActivity extends Activity implements NativeAdsManager.Lis
         context = getApplicationContext();
         activity = this;
 
-        if (Build.VERSION.SDK_INT > 21 && checkPermission() == false) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && checkPermission() == false) {
             requestPermission();
         }
 
